@@ -1,0 +1,26 @@
+package com.PrisaNor.ngewg100;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.PrisaNor.MovieRingtones.R;
+
+/**
+ * Each call replaces whatever is in R.id.frameLayout. With no back stack entry, Back does not
+ * return to the previous list. Tags allow findFragmentByTag.
+ */
+public class FragmentNavigator {
+    public static void FragmentFavorite(FragmentManager fragmentManager) {
+        FavoriteFragment favoriteFragment = new FavoriteFragment();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frameLayout, favoriteFragment, "FAVORITE");
+        transaction.commit();
+    }
+
+    public static void FragmentA(FragmentManager fragmentManager) {
+        SoundListFragment fragmenta = new SoundListFragment();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frameLayout, fragmenta, "A");
+        transaction.commit();
+    }
+}
