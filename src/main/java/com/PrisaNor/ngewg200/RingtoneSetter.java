@@ -46,22 +46,25 @@ public class RingtoneSetter {
             ringSound = myCr.openAssetFileDescriptor(uri, "r");
         } catch (FileNotFoundException e) {
         }
-        try {
+        // Closing fis closes ringSound as well.
+        try (FileInputStream fis = ringSound.createInputStream();
+             FileOutputStream fos = new FileOutputStream(ringtoneNewFile)) {
             // Copies in 1024-byte chunks until read returns -1.
             byte[] readData = new byte[1024];
-            FileInputStream fis = ringSound.createInputStream();
-            FileOutputStream fos = new FileOutputStream(ringtoneNewFile);
             int i = fis.read(readData);
             while (i != -1) {
                 fos.write(readData, 0, i);
                 i = fis.read(readData);
             }
-            fos.close();
         } catch (IOException io) {
+            // A failed copy is neither registered nor applied.
+            Toast.makeText(context, mSoundNick[position] + " " + context.getResources().getString(which == 2
+                    ? R.string.errorotifyTone : which == 3 ? R.string.errorAlarmTone : R.string.errorRingTone), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Inserts the MediaStore row and sets the static newUri that the branches below rely on.
-        RingtoneContentValues(ringtoneNewFile, mSoundNick, position, myCr);
+        RingtoneContentValues(ringtoneNewFile, mSoundNick, position, myCr, context);
 
         // which selects the target: 1 ringtone, 2 notification, 3 alarm. Any other value only
         // copies and registers the file.
@@ -83,7 +86,7 @@ public class RingtoneSetter {
                                 new String[]{ringtoneNewFile.getAbsolutePath()});
                 if (a > 0) {
                     RingtoneContentValues(ringtoneNewFile, mSoundNick,
-                            position, myCr);
+                            position, myCr, context);
                     RingtoneManager.setActualDefaultRingtoneUri(context,
                             android.media.RingtoneManager.TYPE_RINGTONE, newUri);
                     Settings.System.putString(myCr, Settings.System.RINGTONE,
@@ -113,7 +116,7 @@ public class RingtoneSetter {
                                 new String[]{ringtoneNewFile.getAbsolutePath()});
                 if (a > 0) {
                     RingtoneContentValues(ringtoneNewFile, mSoundNick,
-                            position, myCr);
+                            position, myCr, context);
                     RingtoneManager.setActualDefaultRingtoneUri(context,
                             android.media.RingtoneManager.TYPE_NOTIFICATION,
                             newUri);
@@ -142,7 +145,7 @@ public class RingtoneSetter {
                                 new String[]{ringtoneNewFile.getAbsolutePath()});
                 if (a > 0) {
                     RingtoneContentValues(ringtoneNewFile, mSoundNick,
-                            position, myCr);
+                            position, myCr, context);
                     RingtoneManager.setActualDefaultRingtoneUri(context,
                             android.media.RingtoneManager.TYPE_ALARM, newUri);
                     Settings.System.putString(myCr, Settings.System.ALARM_ALERT, newUri.toString());
@@ -163,7 +166,7 @@ public class RingtoneSetter {
      * Builds a row flagging the file as usable for ringtone, notification and alarm but not music,
      * then inserts it.
      */
-    public static ContentValues RingtoneContentValues(File newSoundFile, String[] mSoundnick, int position, ContentResolver myCr) {
+    public static ContentValues RingtoneContentValues(File newSoundFile, String[] mSoundnick, int position, ContentResolver myCr, Context context) {
         // Insert it into the database
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
@@ -171,7 +174,7 @@ public class RingtoneSetter {
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         // Read after the copy, so it holds the written byte count.
         values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         values.put(MediaStore.Audio.Media.IS_ALARM, true);

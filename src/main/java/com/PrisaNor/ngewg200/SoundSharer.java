@@ -20,10 +20,9 @@ public class SoundSharer {
      * share, then opens a chooser.
      */
     public static void ShareSound(Context context, String sound) {
-        try {
-            InputStream in = context.getResources().openRawResource(context.getResources().getIdentifier(sound,
+        try (InputStream in = context.getResources().openRawResource(context.getResources().getIdentifier(sound,
                     "raw", context.getPackageName()));
-            FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "s.mp3"));
+             FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "s.mp3"))) {
 
             byte[] buff = new byte[1024];
             int read = 0;
@@ -31,12 +30,10 @@ public class SoundSharer {
             while ((read = in.read(buff)) > 0) {
                 out.write(buff, 0, read);
             }
-
-            in.close();
-            out.close();
         } catch (IOException e) {
-            // The share intent is still sent with whatever s.mp3 then holds.
+            // Nothing is shared when the copy fails.
             e.printStackTrace();
+            return;
         }
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);

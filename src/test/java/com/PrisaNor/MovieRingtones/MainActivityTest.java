@@ -2,6 +2,7 @@ package com.PrisaNor.MovieRingtones;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,12 @@ public class MainActivityTest {
             assertEquals(RingtoneSetter.newUri.toString(), Settings.System.getString(activity.getContentResolver(), settings[which - 1]));
             assertEquals("a" + (which - 1) + " " + activity.getString(toasts[which - 1]), ShadowToast.getTextOfLatestToast());
         }
+
+        String alarm = RingtoneSetter.newUri.toString();
+        new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name) + "/a3.mp3").mkdirs();
+        options(3, 3);
+        assertEquals("a3 " + activity.getString(R.string.errorAlarmTone), ShadowToast.getTextOfLatestToast());
+        assertEquals(alarm, Settings.System.getString(activity.getContentResolver(), Settings.System.ALARM_ALERT));
     }
 
     @Test
@@ -192,6 +199,11 @@ public class MainActivityTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals("com.PrisaNor.MovieRingtones.provider", stream.getAuthority());
+
+        File shared = new File(Environment.getExternalStorageDirectory(), "s.mp3");
+        assertTrue(shared.delete() && shared.mkdir());
+        options(2, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
