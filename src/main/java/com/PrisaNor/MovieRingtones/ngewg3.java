@@ -68,8 +68,8 @@ public class ngewg3 extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.row, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.txt_name = (TextView) convertView.findViewById(R.id.txt_name);
-            viewHolder.img_fav = (ImageView) convertView.findViewById(R.id.img_fav);
+            viewHolder.txt_name = convertView.findViewById(R.id.txt_name);
+            viewHolder.img_fav = convertView.findViewById(R.id.img_fav);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -31,7 +31,7 @@ public class FavoriteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragmenta, container, false);
-        listView = (ListView) view.findViewById(R.id.listview);
+        listView = view.findViewById(R.id.listview);
         // The arrays are sized by the stored "arraySize" counter. It must equal the number of
         // stored favourite keys, or sound[lastIndex] goes out of range.
         int arraySize = PreferenceHelper.ReadArraySize(getActivity(), "arraySize");

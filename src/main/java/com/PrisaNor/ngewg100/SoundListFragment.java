@@ -30,7 +30,7 @@ public class SoundListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragmenta, container, false);
-        listView = (ListView) view.findViewById(R.id.listview);
+        listView = view.findViewById(R.id.listview);
 
         // The cast assumes the host is an AppCompatActivity with a support action bar set.
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();

@@ -50,7 +50,7 @@ public class MainActivityTest {
 
     private ListView list() {
         shadowOf(Looper.getMainLooper()).idle();
-        return (ListView) activity.findViewById(R.id.listview);
+        return activity.findViewById(R.id.listview);
     }
 
     private View row(int position) {
@@ -59,7 +59,7 @@ public class MainActivityTest {
     }
 
     private ImageView fav(int position) {
-        return (ImageView) row(position).findViewById(R.id.img_fav);
+        return row(position).findViewById(R.id.img_fav);
     }
 
     private String name(int position) {
