@@ -41,8 +41,7 @@ public class SoundListFragment extends Fragment {
         // id 0.
         for (int i = 0; i < ngewg4.TOTAL_SOUND_A; i++) {
             String name = TAG_NAME_A + String.valueOf(i);
-            int soundId = getResources().getIdentifier(name, "raw", getActivity().getPackageName());
-            sound[i] = soundId;
+            sound[i] = getResources().getIdentifier(name, "raw", getActivity().getPackageName());
         }
 
         // The names come from ResourceHelper's return value. The soundName field itself stays

@@ -40,8 +40,8 @@ public class SoundSharer {
         File output = new File(Environment.getExternalStorageDirectory() + "/" + "s.mp3");
         // FileProvider needs a provider declared with authority "<package>.provider" whose paths
         // cover the storage root, or getUriForFile throws IllegalArgumentException.
-        Uri path = Uri.parse(String.valueOf(FileProvider.getUriForFile(context,
-                context.getApplicationContext().getPackageName().toString() + ".provider", output)));
+        Uri path = FileProvider.getUriForFile(context,
+                context.getApplicationContext().getPackageName() + ".provider", output);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, path);
         sharingIntent.setType("audio/*");
         context.startActivity(Intent.createChooser(sharingIntent,
