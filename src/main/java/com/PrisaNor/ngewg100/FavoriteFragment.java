@@ -45,9 +45,9 @@ public class FavoriteFragment extends Fragment {
         // Scans every key "a0" to "aN". A stored value of -1 (absent) means not a favourite.
         // Favourites keep main-list order, e.g. a1 and a4 fill slots 0 and 1.
         for (int i = 0; i < ngewg4.TOTAL_SOUND_A; i++) {
-            if (PreferenceHelper.ReadStringPreferences(getActivity(), SoundListFragment.TAG_NAME_A + String.valueOf(i)) != -1) {
+            if (PreferenceHelper.ReadIntPreferences(getActivity(), SoundListFragment.TAG_NAME_A + String.valueOf(i)) != -1) {
                 lastIndex++;
-                sound[lastIndex] = PreferenceHelper.ReadStringPreferences(getActivity(), SoundListFragment.TAG_NAME_A + String.valueOf(i));
+                sound[lastIndex] = PreferenceHelper.ReadIntPreferences(getActivity(), SoundListFragment.TAG_NAME_A + String.valueOf(i));
                 soundName[lastIndex] = ResourceHelper.ArrayResourceA(getActivity(), soundName)[i];
                 // Keeps the resource name, e.g. "a4", so the entry maps back to its sound.
                 soundNick[lastIndex] = SoundListFragment.TAG_NAME_A + i;

@@ -23,7 +23,7 @@ public class PreferenceHelper {
     /**
      * Reads an int. It returns -1 when the key is absent, which callers treat as not a favourite.
      */
-    public static int ReadStringPreferences(Context context, String key) {
+    public static int ReadIntPreferences(Context context, String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         return prefs.getInt(key, -1);
     }
@@ -53,7 +53,7 @@ public class PreferenceHelper {
      */
     public static void FavSetterButton(Context context, String tagName, int position,
                                        ngewg3.ViewHolder viewHolder, int[] sound) {
-        if (PreferenceHelper.ReadStringPreferences(context, tagName + String.valueOf(position)) != -1) {
+        if (PreferenceHelper.ReadIntPreferences(context, tagName + String.valueOf(position)) != -1) {
             PreferenceHelper.RemovePreferences(context, tagName + String.valueOf(position));
             PreferenceHelper.WritePrefernces(context, "arraySize", PreferenceHelper.ReadArraySize(context, "arraySize") - 1);
             viewHolder.img_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ico_fav));
@@ -70,7 +70,7 @@ public class PreferenceHelper {
      * Only updates the icon from the stored state and writes nothing.
      */
     public static void FavSetterAdapter(Context context, String mTagName, int position, ngewg3.ViewHolder viewHolder, int[] mSound) {
-        if(PreferenceHelper.ReadStringPreferences(context, mTagName + String.valueOf(position)) != -1){
+        if(PreferenceHelper.ReadIntPreferences(context, mTagName + String.valueOf(position)) != -1){
             viewHolder.img_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ico_fav_ok));
         }
         else{

@@ -120,14 +120,14 @@ public class MainActivityTest {
         ImageView fav = fav(1);
         fav.performClick();
         assertEquals(R.drawable.ico_fav_ok, icon(fav));
-        assertEquals(R.raw.a1, PreferenceHelper.ReadStringPreferences(activity, "a1"));
+        assertEquals(R.raw.a1, PreferenceHelper.ReadIntPreferences(activity, "a1"));
         assertEquals(1, PreferenceHelper.ReadArraySize(activity, "arraySize"));
         assertEquals(R.drawable.ico_fav_ok, icon(fav(1)));
         assertEquals(R.drawable.ico_fav, icon(fav(0)));
 
         fav.performClick();
         assertEquals(R.drawable.ico_fav, icon(fav));
-        assertEquals(-1, PreferenceHelper.ReadStringPreferences(activity, "a1"));
+        assertEquals(-1, PreferenceHelper.ReadIntPreferences(activity, "a1"));
         assertEquals(0, PreferenceHelper.ReadArraySize(activity, "arraySize"));
     }
 
@@ -156,7 +156,7 @@ public class MainActivityTest {
         fav(0).performClick();
         assertEquals(1, list().getCount());
         assertEquals(names[2], name(0));
-        assertEquals(-1, PreferenceHelper.ReadStringPreferences(activity, "a0"));
+        assertEquals(-1, PreferenceHelper.ReadIntPreferences(activity, "a0"));
         assertEquals(1, PreferenceHelper.ReadArraySize(activity, "arraySize"));
     }
 
