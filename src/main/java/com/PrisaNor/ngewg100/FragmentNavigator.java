@@ -18,9 +18,9 @@ public class FragmentNavigator {
     }
 
     public static void FragmentA(FragmentManager fragmentManager) {
-        SoundListFragment fragmenta = new SoundListFragment();
+        SoundListFragment soundListFragment = new SoundListFragment();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.frameLayout, fragmenta, "A");
+        transaction.replace(R.id.frameLayout, soundListFragment, "A");
         transaction.commit();
     }
 }

@@ -29,9 +29,9 @@ public class RingtoneSetter {
     public static void RingtoneManager(String name, int position, Context context, String[] mSoundNick, boolean notification, boolean ringtone, boolean alarm, int which) {
 
         // Creates the folder and any missing parents.
-        File folderbb = new File(Environment.getExternalStorageDirectory(), "/" + context.getResources().getString(R.string.app_name) + "/");
-        if (!folderbb.exists()) {
-            folderbb.mkdirs();
+        File folder = new File(Environment.getExternalStorageDirectory(), "/" + context.getResources().getString(R.string.app_name) + "/");
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
         String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getResources().getString(R.string.app_name) + "/";
         // The file is named from the nick, e.g. "a3.mp3". Choosing the same sound again overwrites
@@ -166,11 +166,11 @@ public class RingtoneSetter {
      * Builds a row flagging the file as usable for ringtone, notification and alarm but not music,
      * then inserts it.
      */
-    public static ContentValues RingtoneContentValues(File newSoundFile, String[] mSoundnick, int position, ContentResolver myCr, Context context) {
+    public static ContentValues RingtoneContentValues(File newSoundFile, String[] mSoundNick, int position, ContentResolver myCr, Context context) {
         // Insert it into the database
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.TITLE, mSoundnick[position]);
+        values.put(MediaStore.MediaColumns.TITLE, mSoundNick[position]);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         // Read after the copy, so it holds the written byte count.
         values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
